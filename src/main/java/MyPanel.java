@@ -324,6 +324,8 @@ class MyPanel extends JPanel implements MouseListener, MouseMotionListener {
 	public void mouseReleased(MouseEvent e) {
 		boolean shift = e.isShiftDown();
 		boolean ctrl = e.isControlDown();
+		if (shift) drawmode = (drawmode + 1) % 256;
+		if (ctrl) drawmode = (drawmode + 255) % 256;
 
 		mouseMode = PICKCIRCLE;
 		repaint();

@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Ellipse2D;
 
@@ -78,5 +79,16 @@ public class MyPanelTest {
 		mouse(p, MouseEvent.MOUSE_DRAGGED, 340, 200, 0);
 		mouse(p, MouseEvent.MOUSE_RELEASED, 340, 200, 0);
 		same(p.circles.get(0), 0, 0, 0.7);
+	}
+
+	@Test
+	public void shiftAndCtrlStepDrawmode() {
+		MyPanel p = new MyPanel();
+		p.randomInstance(3);
+		mouse(p, MouseEvent.MOUSE_RELEASED, 0, 0, InputEvent.SHIFT_DOWN_MASK);
+		assertEquals(1, p.drawmode);
+		mouse(p, MouseEvent.MOUSE_RELEASED, 0, 0, InputEvent.CTRL_DOWN_MASK);
+		mouse(p, MouseEvent.MOUSE_RELEASED, 0, 0, InputEvent.CTRL_DOWN_MASK);
+		assertEquals(255, p.drawmode);
 	}
 }
