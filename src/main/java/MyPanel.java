@@ -163,10 +163,10 @@ class MyPanel extends JPanel implements MouseListener, MouseMotionListener {
 		double cr = C.getWidth() / 2;
 
 		for (int l = 0; l < n; l++) {
+			Ellipse2D Cl = circles.get(l);
+			double dr = Cl.getWidth() / 2;
+			if (dr>cr) {allcontained = false; break;}
 			if ((l != i) && (l != j) && (l != k)) {
-				Ellipse2D Cl = circles.get(l);
-				double dr = Cl.getWidth() / 2;
-				if (dr>cr) {allcontained = false; break;}
 				double dx = cx - Cl.getCenterX();
 				double dy = cy - Cl.getCenterY();
 				if ((dx * dx + dy * dy) > (cr - dr) * (cr - dr)) {
@@ -187,6 +187,8 @@ class MyPanel extends JPanel implements MouseListener, MouseMotionListener {
 			for (int j = i + 1; j < n; j++) {
 				Ellipse2D Cj = circles.get(j);
 				Ellipse2D C = apollonius(Ci, -1, Cj, -1);
+				if (C.getWidth() < Ci.getWidth()) C = Ci;
+				if (C.getWidth() < Cj.getWidth()) C = Cj;
 				if (contains(C, i, j, -1)) {
 					double cr=C.getWidth() / 2;
 					if (cr< Rmin){

@@ -39,6 +39,13 @@ public class MyPanelTest {
 		p.circles.add(c(1, 0, 1));
 		p.circles.add(c(0, S3, 1));
 		same(p.smallestEnclosingCircle(), 0, 1 / S3, 1 + 2 / S3);
+
+		p.circles.clear();
+		p.circles.add(c(0, 0, 1));
+		p.circles.add(c(-0.5, -0.5, 0.2));
+		p.circles.add(c(-0.5, 0, 0.2));
+		p.circles.add(c(0.5, 0, 0.2));
+		same(p.smallestEnclosingCircle(), 0, 0, 1);
 	}
 
 	@Test
