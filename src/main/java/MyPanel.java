@@ -61,7 +61,7 @@ class MyPanel extends JPanel implements MouseListener, MouseMotionListener {
 
 		double x = (x1 + x2) / 2 + (s1 * r1 - s2 * r2) / 2 * (x2 - x1) / d;
 		double y = (y1 + y2) / 2 + (s1 * r1 - s2 * r2) / 2 * (y2 - y1) / d;
-		double r = (d - s1 * r1 + -s2 * r2) / 2;
+		double r = (d - s1 * r1 - s2 * r2) / 2;
 
 		return new Ellipse2D.Double(x - r, y - r, 2 * r, 2 * r);
 	}
@@ -75,8 +75,8 @@ class MyPanel extends JPanel implements MouseListener, MouseMotionListener {
 		double x2 = C2.getCenterX() - x1;
 		double y2 = C2.getCenterY() - y1;
 		double r2 = C2.getWidth() / 2;
-		double x3 = C3.getCenterX() - x1;;
-		double y3 = C3.getCenterY() - y1;;
+		double x3 = C3.getCenterX() - x1;
+		double y3 = C3.getCenterY() - y1;
 		double r3 = C3.getWidth() / 2;
 		
 		double a = -2 * x2;
